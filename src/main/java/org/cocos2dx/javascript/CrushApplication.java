@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript;
 
-import androidx.i.a_2;
-import androidx.i.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.MobileAds;
@@ -9,12 +9,12 @@ import com.google.android.gms.ads.MobileAds;
 /**
  * Both ad SDKs are initialized once per process here, before any activity can request an ad.
  */
-public class CrushApplication extends b {
+public class CrushApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {
         super.onCreate();
-        a_2.a(this);
+        MultiDex.install(this);
         MobileAds.initialize(this);
         AudienceNetworkAds.initialize(this);
     }

@@ -1,0 +1,8 @@
+// Stand-in for Google Play billing (com.android.billingclient.api): the real library and the store
+// behind it can't be had here. Only the members the project calls.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+
+    void onConsumeResponse(BillingResult billingResult, String purchaseToken);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads): the real SDK and its ad service
+// can't be had here. Only the members the project calls.
+package com.facebook.ads;
+
+/** What every callback names as the ad that answered. */
+public interface Ad {
+}
