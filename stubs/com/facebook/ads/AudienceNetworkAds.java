@@ -16,10 +16,11 @@ public class AudienceNetworkAds {
         Log.i("AudienceNetworkAds", "initialized for " + context.getPackageName());
     }
 
-    /** Answers a load on the main looper, never inside the call. */
+    /** Answers a load on the main looper, never inside the call, as the fill was when asked. */
     static void answerLoad(Ad ad, AdListener listener, Runnable onFill) {
+        boolean filled = fill;
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (fill) {
+            if (filled) {
                 onFill.run();
                 listener.onAdLoaded(ad);
             } else {

@@ -16,7 +16,7 @@ public class MobileAds {
         Log.i("MobileAds", "initialized for " + context.getPackageName());
     }
 
-    /** Answers a load on the main looper, never inside the call: onFill, or else onNoFill. */
+    /** Answers a load on the main looper, never inside the call, as the fill was when asked. */
     public static void answerLoad(Runnable onFill, Runnable onNoFill) {
         new Handler(Looper.getMainLooper()).post(fill ? onFill : onNoFill);
     }

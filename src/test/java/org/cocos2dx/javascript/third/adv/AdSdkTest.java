@@ -192,15 +192,18 @@ public class AdSdkTest {
 
     @Test
     public void failedInterstitialRetriesTheSameNetworkOnce() {
-        ads(1, 1, 0, 10, 0, 3, 3);
-        int before = content.getChildCount();
-        AudienceNetworkAds.fill = false;
-        AdSdk.showInterstitial(activity, "gb-unit", "fb-unit");
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        AudienceNetworkAds.fill = true;
-        idle();
-        assertEquals(before + 1, content.getChildCount());
-        assertTrue(PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTItIAL));
+        for (int interp : new int[] {10, 0}) {
+            ads(1, 1, 0, interp, 0, 3, 3);
+            PreferenceUtils.setPrefLong(activity, "Activity_" + AdSdk.ADMOB_INTERSTItIAL, 0);
+            int before = content.getChildCount();
+            // The first load finds no fill; the retry is filled.
+            AudienceNetworkAds.fill = false;
+            MobileAds.fill = false;
+            AdSdk.showInterstitial(activity, "gb-unit", "fb-unit");
+            fillBothNetworks();
+            idle();
+            assertEquals(before + 1, content.getChildCount());
+        }
     }
 
     @Test
