@@ -3,22 +3,27 @@
 package com.facebook.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 /** Shown, the video plays to its end at once. */
 public class RewardedVideoAd implements Ad {
 
+    private final String placementId;
     private RewardedVideoAdListener listener;
     private boolean loaded;
     private boolean invalidated;
 
     public RewardedVideoAd(Context context, String placementId) {
+        this.placementId = placementId;
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
+    /** Logs the placement asked for, as the ad service would see it. */
     public void loadAd() {
+        Log.i("AudienceNetworkAds", "load " + placementId);
         AudienceNetworkAds.answerLoad(this, listener, () -> loaded = true);
     }
 

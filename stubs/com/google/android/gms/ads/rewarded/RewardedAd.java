@@ -4,6 +4,7 @@ package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
@@ -12,12 +13,16 @@ import com.google.android.gms.ads.MobileAds;
 /** Shown, the ad plays to its end at once. */
 public class RewardedAd {
 
+    private final String adUnitId;
     private boolean loaded;
 
     public RewardedAd(Context context, String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
+    /** Logs the unit asked for, as the ad service would see it. */
     public void loadAd(AdRequest request, RewardedAdLoadCallback callback) {
+        Log.i("MobileAds", "load " + adUnitId);
         MobileAds.answerLoad(() -> {
             loaded = true;
             callback.onRewardedAdLoaded();

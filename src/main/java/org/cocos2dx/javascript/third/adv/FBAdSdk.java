@@ -106,8 +106,14 @@ public class FBAdSdk {
 
         }
 
-        // Replaces the static reference. A listener from an earlier call reads this field and so
-        // sees the newest ad.
+        // Releases and replaces the static reference. A listener from an earlier call reads this
+        // field and so sees the newest ad.
+        if (interstitialAd != null) {
+
+            interstitialAd.destroy();
+
+        }
+
         interstitialAd = new InterstitialAd(activity, id);
 
         interstitialAd.setAdListener(new FBAdListener(activity.getApplicationContext()) {
@@ -236,7 +242,7 @@ public class FBAdSdk {
         destoryRewardAd();
 
         rewardedVideoAd = new RewardedVideoAd(activity,
-                FACEBOOK_REWARD);
+                id);
 
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
 

@@ -116,7 +116,7 @@ public class GAdSdk {
     private static void loadRewardAd(final Activity activity, final String id, final boolean autoShow) {
 
         rewardedAd = new RewardedAd(activity,
-                ADMOB_REWARD);
+                id);
 
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
 

@@ -214,6 +214,8 @@ public class AdSdkTest {
             AdSdk.showRaward(activity, "gb-unit", "fb-unit", rewards::add, true);
             idle();
             assertEquals(Arrays.asList(network), rewards);
+            String tag = "fb".equals(network) ? "AudienceNetworkAds" : "MobileAds";
+            assertTrue(ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals("load " + network + "-unit")));
             assertTrue(eventLogged(network.toUpperCase() + "_REWARD_COMPLETE"));
 
             // The ad loaded after the close plays at once, with no load asked for.
