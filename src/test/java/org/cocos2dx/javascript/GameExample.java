@@ -54,7 +54,7 @@ public class GameExample {
         System.out.println("banner clicks today on " + network + ": "
                 + AdSdk.getClickTimes(activity, network, AdSdk.ADMOB_BANNER));
         System.out.println("interstitial shown: "
-                + PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTItIAL));
+                + PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTITIAL));
         System.out.println("reward granted by: " + rewards);
 
         List<String> skus = new ArrayList<>();

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class AdSdk {
 
-    public static final int ADMOB_INTERSTItIAL = 4;
+    public static final int ADMOB_INTERSTITIAL = 4;
     public static final int ADMOB_REWARD       = 5;
     public static final int ADMOB_BANNER       = 6;
 
@@ -273,15 +273,15 @@ public class AdSdk {
         }
 
         // The time throttle is checked before the click caps.
-        if (!canShow(activity, ADMOB_INTERSTItIAL)) {
+        if (!canShow(activity, ADMOB_INTERSTITIAL)) {
 
             return;
 
         }
 
-        int fbClickTimes = getClickTimes(activity, "fb", ADMOB_INTERSTItIAL);
+        int fbClickTimes = getClickTimes(activity, "fb", ADMOB_INTERSTITIAL);
 
-        int gbClickTimes = getClickTimes(activity, "gb", ADMOB_INTERSTItIAL);
+        int gbClickTimes = getClickTimes(activity, "gb", ADMOB_INTERSTITIAL);
 
         int fbs = configParams.fbs;
 

@@ -152,7 +152,7 @@ public class FBAdSdk {
 
                 // Records the display time used by AdSdk.canShow, keyed by activity class name and
                 // type.
-                PreferenceUtils.setPrefLong(activity, name + "_" + AdSdk.ADMOB_INTERSTItIAL, System.currentTimeMillis());
+                PreferenceUtils.setPrefLong(activity, name + "_" + AdSdk.ADMOB_INTERSTITIAL, System.currentTimeMillis());
 
             }
 
@@ -164,7 +164,7 @@ public class FBAdSdk {
                 // interstitial cap.
                 interstitialAd.destroy();
 
-                AdSdk.addClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTItIAL);
+                AdSdk.addClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTITIAL);
 
             }
         });

@@ -87,7 +87,7 @@ public class GAdSdk {
                 String name = activity.getClass().getSimpleName();
 
                 // Opening records the display time used by AdSdk.canShow's throttle.
-                PreferenceUtils.setPrefLong(activity, name + "_" + AdSdk.ADMOB_INTERSTItIAL, System.currentTimeMillis());
+                PreferenceUtils.setPrefLong(activity, name + "_" + AdSdk.ADMOB_INTERSTITIAL, System.currentTimeMillis());
 
 
             }
@@ -97,7 +97,7 @@ public class GAdSdk {
                 super.onAdClicked();
 
                 // Counts toward the gb interstitial daily cap.
-                AdSdk.addClickTimes(activity, "gb", AdSdk.ADMOB_INTERSTItIAL);
+                AdSdk.addClickTimes(activity, "gb", AdSdk.ADMOB_INTERSTITIAL);
 
             }
 

@@ -111,7 +111,7 @@ public class AdSdkTest {
         banner.performClick();
         assertEquals(2, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_BANNER));
         assertEquals(0, AdSdk.getClickTimes(activity, "gb", AdSdk.ADMOB_BANNER));
-        assertEquals(0, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTItIAL));
+        assertEquals(0, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTITIAL));
         assertTrue(eventLogged("_fb_" + AdSdk.ADMOB_BANNER + "_0"));
         assertTrue(eventLogged("_fb_" + AdSdk.ADMOB_BANNER + "_1"));
     }
@@ -157,7 +157,7 @@ public class AdSdkTest {
         AdSdk.showInterstitial(activity, "gb-unit", "fb-unit");
         idle();
         assertEquals(before, content.getChildCount());
-        assertFalse(PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTItIAL));
+        assertFalse(PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTITIAL));
     }
 
     @Test
@@ -167,14 +167,14 @@ public class AdSdkTest {
         AdSdk.showInterstitial(activity, "gb-unit", "fb-unit");
         idle();
         assertEquals(before + 1, content.getChildCount());
-        assertTrue(PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTItIAL));
+        assertTrue(PreferenceUtils.hasKey(activity, "Activity_" + AdSdk.ADMOB_INTERSTITIAL));
 
         AdSdk.showInterstitial(activity, "gb-unit", "fb-unit");
         idle();
         assertEquals(before + 1, content.getChildCount());
 
         content.getChildAt(before).performClick();
-        assertEquals(1, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTItIAL));
+        assertEquals(1, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTITIAL));
     }
 
     @Test
@@ -186,15 +186,15 @@ public class AdSdkTest {
         assertEquals(before + 1, content.getChildCount());
 
         content.getChildAt(before).performClick();
-        assertEquals(1, AdSdk.getClickTimes(activity, "gb", AdSdk.ADMOB_INTERSTItIAL));
-        assertEquals(0, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTItIAL));
+        assertEquals(1, AdSdk.getClickTimes(activity, "gb", AdSdk.ADMOB_INTERSTITIAL));
+        assertEquals(0, AdSdk.getClickTimes(activity, "fb", AdSdk.ADMOB_INTERSTITIAL));
     }
 
     @Test
     public void failedInterstitialRetriesTheSameNetworkOnce() {
         for (int interp : new int[] {10, 0}) {
             ads(1, 1, 0, interp, 0, 3, 3);
-            PreferenceUtils.setPrefLong(activity, "Activity_" + AdSdk.ADMOB_INTERSTItIAL, 0);
+            PreferenceUtils.setPrefLong(activity, "Activity_" + AdSdk.ADMOB_INTERSTITIAL, 0);
             int before = content.getChildCount();
             // The first load finds no fill; the retry is filled.
             AudienceNetworkAds.fill = false;
