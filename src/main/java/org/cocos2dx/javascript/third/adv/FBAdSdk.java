@@ -24,7 +24,7 @@ import com.facebook.ads.RewardedVideoAdListener;
 public class FBAdSdk {
 
     public static String FACEBOOK_BANNER = "YOUR_FB_BANNER_PLACEMENT_ID";
-    public static String FACEBOOK_INSTERTITAL = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+    public static String FACEBOOK_INTERSTITIAL = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
     public static String FACEBOOK_REWARD = "YOUR_FB_REWARD_PLACEMENT_ID";
 
     public static AdSdk.onRewardListener mListener;

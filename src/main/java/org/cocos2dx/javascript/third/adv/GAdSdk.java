@@ -24,7 +24,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
  */
 public class GAdSdk {
 
-    public static String ADMOB_INSTERTITAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public static String ADMOB_INTERSTITIAL = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
     public static String ADMOB_REWARD = "YOUR_ADMOB_REWARD_UNIT_ID";
     public static String ADMOB_BANNER = "YOUR_ADMOB_BANNER_UNIT_ID";
 
