@@ -225,7 +225,7 @@ public class FBAdSdk {
     /**
      * Releases the previous rewarded ad before a new one is created.
      */
-    private static void destoryRewardAd() {
+    private static void destroyRewardAd() {
 
         if (rewardedVideoAd != null) {
 
@@ -239,7 +239,7 @@ public class FBAdSdk {
 
     public static void loadRewardAd(final Activity activity, final String id, final boolean autoShow) {
 
-        destoryRewardAd();
+        destroyRewardAd();
 
         rewardedVideoAd = new RewardedVideoAd(activity,
                 id);
