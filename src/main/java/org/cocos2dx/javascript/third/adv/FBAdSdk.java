@@ -29,7 +29,7 @@ public class FBAdSdk {
 
     public static AdSdk.onRewardListener mListener;
 
-    public static void showBanner(Context context, ViewGroup container, final boolean tag) {
+    public static void showBanner(Context context, ViewGroup container, final boolean firstTry) {
 
         // An empty or missing fbIds falls back to FACEBOOK_BANNER.
         String id = AdSdk.getAdIds(AdSdk.getParams(context).fbIds, FACEBOOK_BANNER);
@@ -43,7 +43,7 @@ public class FBAdSdk {
         AdView adView = new AdView(context, id,
                 AdSize.BANNER_HEIGHT_50);
 
-        // When tag is true, a failed load switches once to an AdMob banner. That call passes
+        // When firstTry is true, a failed load switches once to an AdMob banner. That call passes
         // false, so it never bounces back.
         adView.setAdListener(new AdListener() {
 
@@ -52,7 +52,7 @@ public class FBAdSdk {
 
                 // Based on the AdError, you can determine which ad failed to load
 
-                if (tag) { // 枪gb
+                if (firstTry) { // 枪gb
 
                     GAdSdk.showBanner(context, container, false);
 
@@ -95,10 +95,10 @@ public class FBAdSdk {
     /**
      * @param activity
      * @param id
-     * @param tag      true 第一次枪，false 第二次枪，第二次枪失败的话就不在加载了
+     * @param firstTry true 第一次枪，false 第二次枪，第二次枪失败的话就不在加载了
      */
 
-    public static void showInterstitial(Activity activity, String id, boolean tag) {
+    public static void showInterstitial(Activity activity, String id, boolean firstTry) {
 
         if (TextUtils.isEmpty(id)) {
 
@@ -122,8 +122,8 @@ public class FBAdSdk {
             public void onError(Ad ad, AdError adError) {
                 super.onError(ad, adError);
 
-                // One retry on the same placement, with tag false so it stops there.
-                if (tag) {
+                // One retry on the same placement, with firstTry false so it stops there.
+                if (firstTry) {
 
                     showInterstitial(activity, id, false);
 

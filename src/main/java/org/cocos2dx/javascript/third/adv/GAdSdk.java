@@ -34,10 +34,10 @@ public class GAdSdk {
     /**
      * @param activity
      * @param id
-     * @param tag      true 第一次枪，false 第二次枪，第二次枪失败的话就不在加载了
+     * @param firstTry true 第一次枪，false 第二次枪，第二次枪失败的话就不在加载了
      */
 
-    public static void loadInterstitial(Activity activity, String id, final boolean tag) {
+    public static void loadInterstitial(Activity activity, String id, final boolean firstTry) {
 
         if (TextUtils.isEmpty(id)) {
 
@@ -72,7 +72,7 @@ public class GAdSdk {
 
                 // 失败才走补枪的逻辑
 
-                if (tag) {
+                if (firstTry) {
 
                     loadInterstitial(activity, id, false);
 
@@ -146,7 +146,7 @@ public class GAdSdk {
 
     }
 
-    public static void showBanner(final Context context, final ViewGroup container, final boolean tag) {
+    public static void showBanner(final Context context, final ViewGroup container, final boolean firstTry) {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -174,9 +174,9 @@ public class GAdSdk {
             public void onAdFailedToLoad(int errorCode) {
                 super.onAdFailedToLoad(errorCode);
 
-                // When tag is true, it falls back once to an fb banner, passing false so it never
-                // returns here.
-                if (tag) {
+                // When firstTry is true, it falls back once to an fb banner, passing false so it
+                // never returns here.
+                if (firstTry) {
 
                     FBAdSdk.showBanner(context, container, false);
 
